@@ -68,6 +68,7 @@ public class PeriodicFragment extends ListFragment {
 				// myAdapter is set only in onPostExecute, so typing before loading finishes would
 				// hit a null adapter.
 				myAdapter.getFilter().filter(s);
+				searchTerm = s.toString();
 				// Jumps to the top because filtered results are shown from the first row.
 				PeriodicFragment.this.getListView().setSelection(0);
 			}
@@ -115,7 +116,7 @@ public class PeriodicFragment extends ListFragment {
 	}
 	
 	/**
-	 * Static and never assigned in this class, so it stays empty and the restore below is skipped.
+	 * Static, set as the search text changes, so a reloaded list is filtered again below.
 	 */
 	private static String searchTerm = "";
 	private class LoadDataTask extends AsyncTask<Void, Void, Void> {
