@@ -166,8 +166,7 @@ public class ContentActivity extends ActionBarActivity {
         // key must parse as an integer; anything else throws NumberFormatException before the
         // template is read.
         Periodic item = pvm.getItem(Integer.valueOf(key));
-        try {
-            InputStream is = myContext.getAssets().open(htmlFile);
+        try (InputStream is = myContext.getAssets().open(htmlFile)) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Copies the asset one byte at a time; on any read error the exception is swallowed
             // and data stays empty, so the replacements below change nothing.

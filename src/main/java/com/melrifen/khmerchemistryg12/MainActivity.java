@@ -83,7 +83,7 @@ public class MainActivity extends ActionBarActivity {
     }
 
     /**
-     * Not added to the back stack: the fragments save their list state assuming their views exist.
+     * Replaces the shown fragment; not added to the back stack.
      */
     private void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();

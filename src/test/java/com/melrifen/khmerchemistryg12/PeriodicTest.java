@@ -1,6 +1,7 @@
 package com.melrifen.khmerchemistryg12;
 
 import static com.melrifen.khmerchemistryg12.MainActivityTest.chooseDrawerRow;
+import static com.melrifen.khmerchemistryg12.MainActivityTest.content;
 import static com.melrifen.khmerchemistryg12.MainActivityTest.startMain;
 import static com.melrifen.khmerchemistryg12.MainActivityTest.tab;
 import static org.junit.Assert.assertEquals;
@@ -10,19 +11,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.ListFragment;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melrifen.khmerchemistryg12.fragment.PeriodicFragment;
 import com.melrifen.khmerchemistryg12.model.Periodic;
 import com.melrifen.khmerchemistryg12.viewmodel.PeriodicViewModel;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +100,28 @@ public class PeriodicTest {
         finishFiltering();
         assertEquals("", txtSearch.getText().toString());
         assertEquals(36, list.getCount());
+    }
+
+    @Test
+    public void aSearchRestoredAfterTheProcessDiesFiltersTheNewList() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        finishFiltering();
+        search(controller.get(), "fe");
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        // A new process starts the fragment's static fields afresh.
+        for (String[] field : new String[][] {{"myAdapter", null}, {"searchTerm", ""}, {"mListViewScrollPos", null}}) {
+            Field staticField = PeriodicFragment.class.getDeclaredField(field[0]);
+            staticField.setAccessible(true);
+            staticField.set(null, field[1]);
+        }
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        finishFiltering();
+        ListFragment periodic = (ListFragment) content(restored).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        assertEquals("Fe", symbols(periodic.getListView()));
+        periodic.getView().findViewById(R.id.btnClear).performClick();
+        finishFiltering();
     }
 
     @Test

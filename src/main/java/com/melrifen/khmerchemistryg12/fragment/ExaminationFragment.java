@@ -47,9 +47,12 @@ public class ExaminationFragment extends ListFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 	    super.onSaveInstanceState(outState);
-	    // Throws if the content view is gone; the other list fragments wrap this call in a try for
-	    // that reason.
-	    mListViewScrollPos = this.getListView().onSaveInstanceState();
+	    // If the content view is gone getListView throws; the previous static position is kept.
+	    try {
+	    	mListViewScrollPos = this.getListView().onSaveInstanceState();
+	    }
+	    catch (Exception e) {
+	    }
 	}
 	
 	private void init(View rootView){

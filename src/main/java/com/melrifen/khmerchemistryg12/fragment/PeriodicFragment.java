@@ -49,8 +49,12 @@ public class PeriodicFragment extends ListFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 	    super.onSaveInstanceState(outState);
-	    // Unlike Formula and Lesson, not wrapped in a try, so a missing content view throws here.
-	    mListViewScrollPos = this.getListView().onSaveInstanceState();
+	    // If the content view is gone getListView throws; the previous static position is kept.
+	    try {
+	    	mListViewScrollPos = this.getListView().onSaveInstanceState();
+	    }
+	    catch (Exception e) {
+	    }
 	}
 	
 	private EditText txtSearch;
@@ -65,9 +69,11 @@ public class PeriodicFragment extends ListFragment {
 		txtSearch.addTextChangedListener(new TextWatcher(){
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// myAdapter is set only in onPostExecute, so typing before loading finishes would
-				// hit a null adapter.
-				myAdapter.getFilter().filter(s);
+				// Restored text arrives before this list has loaded; the term is kept and the load
+				// filters the new adapter with it.
+				if (PeriodicFragment.this.getListAdapter() != null) {
+					myAdapter.getFilter().filter(s);
+				}
 				searchTerm = s.toString();
 				// Jumps to the top because filtered results are shown from the first row.
 				PeriodicFragment.this.getListView().setSelection(0);

@@ -18,7 +18,7 @@ public class FormulaViewModel {
      */
     public static FormulaViewModel getInstance(Context myContext) {
         if (instance == null) {
-            instance = new FormulaViewModel(myContext);
+            instance = new FormulaViewModel(myContext.getApplicationContext());
         }
         return instance;
     }

@@ -17,7 +17,7 @@ public class LessonViewModel {
      */
     public static LessonViewModel getInstance(Context myContext) {
         if (instance == null) {
-            instance = new LessonViewModel(myContext);
+            instance = new LessonViewModel(myContext.getApplicationContext());
         }
         return instance;
     }

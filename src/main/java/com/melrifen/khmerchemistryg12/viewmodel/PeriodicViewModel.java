@@ -20,7 +20,7 @@ public class PeriodicViewModel {
      */
     public static PeriodicViewModel getInstance(Context myContext) {
         if (instance == null) {
-            instance = new PeriodicViewModel(myContext);
+            instance = new PeriodicViewModel(myContext.getApplicationContext());
         }
         return instance;
     }
