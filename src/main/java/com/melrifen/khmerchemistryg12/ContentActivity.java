@@ -97,7 +97,7 @@ public class ContentActivity extends ActionBarActivity {
         webSettings.setBuiltInZoomControls(true);
         // The zoom controls API exists only from API 11; pinch zoom stays on through the built-in
         // controls while the on-screen buttons are hidden.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
 
