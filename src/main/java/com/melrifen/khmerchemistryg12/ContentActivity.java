@@ -82,8 +82,7 @@ public class ContentActivity extends ActionBarActivity {
 
     @Override
     public Intent getSupportParentActivityIntent() {
-        Intent intent = super.getSupportParentActivityIntent();
-        return intent;
+        return super.getSupportParentActivityIntent();
     }
 
     public void loadContent() {

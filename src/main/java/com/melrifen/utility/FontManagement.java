@@ -11,13 +11,11 @@ public class FontManagement {
     public static Typeface getKhmerTypeFace(Context ctx) {
         // Each call loads a new Typeface from the asset file; the path is relative to the assets
         // folder.
-        Typeface tf = Typeface.createFromAsset(ctx.getAssets(), "www/fonts/KhmerOSsiemreap.ttf");
-        return tf;
+        return Typeface.createFromAsset(ctx.getAssets(), "www/fonts/KhmerOSsiemreap.ttf");
     }
 
     public static Typeface getKhmerTitleTypeFace(Context ctx) {
         // The title font also loads afresh on each call, from the same assets folder.
-        Typeface tf = Typeface.createFromAsset(ctx.getAssets(), "www/fonts/KhmerOSmuol.ttf");
-        return tf;
+        return Typeface.createFromAsset(ctx.getAssets(), "www/fonts/KhmerOSmuol.ttf");
     }
 }

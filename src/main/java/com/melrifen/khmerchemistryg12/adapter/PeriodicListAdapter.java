@@ -104,8 +104,7 @@ public class PeriodicListAdapter extends BaseAdapter {
 	 * A new filter is made on each call; results replace filteredItems only on publish.
 	 */
 	public Filter getFilter() {
-		Filter filter = new myFilter();
-		return filter;
+		return new myFilter();
 	}
 	
 	public class myFilter extends Filter{

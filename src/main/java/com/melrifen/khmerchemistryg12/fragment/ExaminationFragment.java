@@ -29,8 +29,7 @@ public class ExaminationFragment extends ListFragment {
 	private Context myContext;
 	
 	public static ExaminationFragment getInstance(){
-		ExaminationFragment fragment = new ExaminationFragment();
-		return fragment;
+		return new ExaminationFragment();
 	}
 	
 	@Override
@@ -76,7 +75,7 @@ public class ExaminationFragment extends ListFragment {
 				Intent intent = new Intent(myContext, ContentActivity.class);
 				// The key is the 1-based row index, so row 0 opens key "1"; list order must match
 				// the keys ContentActivity expects.
-				intent.putExtra("key", String.valueOf((position + 1)));
+				intent.putExtra("key", String.valueOf(position + 1));
 				intent.putExtra("cat", "examination");
 				startActivity(intent);
 			}

@@ -25,8 +25,7 @@ public class FormulaFragment extends ListFragment {
 	private Context myContext;
 	
 	public static FormulaFragment getInstance(){
-		FormulaFragment fragment = new FormulaFragment();
-		return fragment;
+		return new FormulaFragment();
 	}
 	
 	@Override
@@ -73,7 +72,7 @@ public class FormulaFragment extends ListFragment {
 				Intent intent = new Intent(myContext, ContentActivity.class);
 				// Key is position + 1, so the first row maps to key "1"; reordering items changes
 				// which content opens.
-				intent.putExtra("key", String.valueOf((position + 1)));
+				intent.putExtra("key", String.valueOf(position + 1));
 				intent.putExtra("cat", "formula");
 				startActivity(intent);
 			}

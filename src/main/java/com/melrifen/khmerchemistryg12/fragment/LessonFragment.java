@@ -29,8 +29,7 @@ public class LessonFragment extends ListFragment {
 	private Context myContext;
 	
 	public static LessonFragment getInstance(){
-		LessonFragment fragment = new LessonFragment();
-		return fragment;
+		return new LessonFragment();
 	}
 	
 	@Override
@@ -76,7 +75,7 @@ public class LessonFragment extends ListFragment {
 				Intent intent = new Intent(myContext, ContentActivity.class);
 				// The 1-based position is the lookup key sent to ContentActivity under category
 				// "lesson".
-				intent.putExtra("key", String.valueOf((position + 1)));
+				intent.putExtra("key", String.valueOf(position + 1));
 				intent.putExtra("cat", "lesson");
 				startActivity(intent);
 			}

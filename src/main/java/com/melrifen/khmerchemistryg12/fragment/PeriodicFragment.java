@@ -31,8 +31,7 @@ public class PeriodicFragment extends ListFragment {
 	private Context myContext;
 	
 	public static PeriodicFragment getInstance(){
-		PeriodicFragment fragment = new PeriodicFragment();
-		return fragment;
+		return new PeriodicFragment();
 	}
 	
 	@Override
