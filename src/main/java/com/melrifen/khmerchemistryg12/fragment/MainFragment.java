@@ -44,8 +44,8 @@ public class MainFragment extends Fragment {
 		mPager = (ViewPager) rootView.findViewById(R.id.pager);
 		// Child fragment manager keeps the page fragments owned by this fragment rather than the
 		// activity.
-		MyPagerAdapter afrag = new MyPagerAdapter(this.getChildFragmentManager());
-		mPager.setAdapter(afrag);
+		MyPagerAdapter pagerAdapter = new MyPagerAdapter(this.getChildFragmentManager());
+		mPager.setAdapter(pagerAdapter);
 
 		// Tabs Customization
 		mTabs = (SlidingTabLayout) rootView.findViewById(R.id.tabs);
